@@ -1,0 +1,38 @@
+/*
+ * Stand-in for the Xiaomi mediation ad SDK, an ad service that can't be had here: it loads one
+ * placeholder ad for the position id it is given and reports to the listeners as the SDK would.
+ */
+package com.xiaomi.ad.mediation.bannermimo;
+
+import com.xiaomi.ad.mediation.AdPlaceholder;
+import com.xiaomi.ad.mediation.MMAdConfig;
+
+public class MMBannerAd {
+    private final MMAdConfig config;
+    private final String positionId;
+
+    MMBannerAd(MMAdConfig config, String positionId) {
+        this.config = config;
+        this.positionId = positionId;
+    }
+
+    /**
+     * Shows the placeholder in the config's banner container, then reports the show.
+     */
+    public void show(AdBannerActionListener listener) {
+        AdPlaceholder.show(config.getBannerContainer(), positionId, AdPlaceholder.BANNER_COLOR,
+                AdPlaceholder.bannerHeight(config.getBannerContainer().getContext()),
+                listener::onAdClicked, listener::onAdDismissed);
+        listener.onAdShow();
+    }
+
+    public interface AdBannerActionListener {
+        void onAdShow();
+
+        void onAdClicked();
+
+        void onAdDismissed();
+
+        void onAdRenderFail(int errorCode, String errorMessage);
+    }
+}
