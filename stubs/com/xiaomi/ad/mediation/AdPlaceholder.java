@@ -6,6 +6,7 @@ package com.xiaomi.ad.mediation;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +56,7 @@ public final class AdPlaceholder {
         int size = (int) (24 * context.getResources().getDisplayMetrics().density);
         ad.addView(close, new FrameLayout.LayoutParams(size, size, Gravity.TOP | Gravity.RIGHT));
         container.addView(ad, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        Log.d("MMAdStandIn", "shows placeholder: AD " + positionId);
         return ad;
     }
 
