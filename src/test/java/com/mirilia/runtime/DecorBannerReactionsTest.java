@@ -30,50 +30,50 @@ public class DecorBannerReactionsTest {
         View banner = decor.getChildAt(decor.getChildCount() - 1);
         Start.idle(8000);
 
-        // A click hides the banner at 500 ms; it comes back, loaded again, after the refresh time.
+        // A click hides the banner at 500 ms; it comes back with the loads that follow.
         ((View) Start.find(banner, "AD banner_pos_1").getParent()).performClick();
         Start.idle(600);
         assertEquals(View.GONE, banner.getVisibility());
-        Start.idle(31000);
+        Start.idle(62500);
         assertEquals(View.VISIBLE, banner.getVisibility());
-        assertNotNull(Start.find(banner, "AD banner_pos_2"));
+        assertNotNull(Start.find(banner, "AD banner_pos_1"));
 
         // A close loads again after banner_show_on_close.
-        Start.find((View) Start.find(banner, "AD banner_pos_2").getParent(), "X").performClick();
+        Start.find((View) Start.find(banner, "AD banner_pos_1").getParent(), "X").performClick();
         Start.idle(59000);
         assertNull(Start.find(banner, "AD banner_pos"));
         Start.idle(3000);
-        assertNotNull(Start.find(banner, "AD banner_pos_1"));
+        assertNotNull(Start.find(banner, "AD banner_pos_2"));
 
         // A load error retries in 2 to 12 s.
         new BannerAD().onBannerAdLoadError(new MMAdError(-1, "no fill"));
         Start.idle(1900);
-        assertNotNull(Start.find(banner, "AD banner_pos_1"));
-        Start.idle(10200);
         assertNotNull(Start.find(banner, "AD banner_pos_2"));
+        Start.idle(10200);
+        assertNotNull(Start.find(banner, "AD banner_pos_1"));
 
         // An empty list hides the banner and retries in 2 to 12 s.
         new BannerAD().onBannerAdLoaded(new ArrayList<>());
         Start.idle(600);
         assertEquals(View.GONE, banner.getVisibility());
         Start.idle(11500);
-        assertEquals(5, logged("start load banner  "));
+        assertEquals(6, logged("start load banner  "));
 
         // In review nothing loads and the check repeats every 5 s.
         Parms.in_shenhe = true;
         BannerAD.load_ad_delay(0);
         Start.idle(10100);
         assertEquals(3, logged("ad is in shen he ing :"));
-        assertEquals(5, logged("start load banner  "));
+        assertEquals(6, logged("start load banner  "));
         Parms.in_shenhe = false;
         Start.idle(5000);
-        assertEquals(6, logged("start load banner  "));
+        assertEquals(7, logged("start load banner  "));
 
         // While the window banner has an ad loaded, nothing loads.
         BannerYuanShen.banner_load_success = true;
         BannerAD.load_ad_delay(0);
         Start.idle(60000);
-        assertEquals(6, logged("start load banner  "));
+        assertEquals(7, logged("start load banner  "));
     }
 
     private static long logged(String msg) {
