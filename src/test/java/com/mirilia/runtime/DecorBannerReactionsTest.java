@@ -15,7 +15,6 @@ import com.xiaomi.ad.mediation.MMAdError;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 
@@ -57,26 +56,22 @@ public class DecorBannerReactionsTest {
         Start.idle(600);
         assertEquals(View.GONE, banner.getVisibility());
         Start.idle(11500);
-        assertEquals(6, logged("start load banner  "));
+        assertEquals(6, Start.logged("BannerAD", "start load banner  "));
 
         // In review nothing loads and the check repeats every 5 s.
         Parms.in_shenhe = true;
         BannerAD.load_ad_delay(0);
         Start.idle(10100);
-        assertEquals(3, logged("ad is in shen he ing :"));
-        assertEquals(6, logged("start load banner  "));
+        assertEquals(3, Start.logged("BannerAD", "ad is in shen he ing :"));
+        assertEquals(6, Start.logged("BannerAD", "start load banner  "));
         Parms.in_shenhe = false;
         Start.idle(5000);
-        assertEquals(7, logged("start load banner  "));
+        assertEquals(7, Start.logged("BannerAD", "start load banner  "));
 
         // While the window banner has an ad loaded, nothing loads.
         BannerYuanShen.banner_load_success = true;
         BannerAD.load_ad_delay(0);
         Start.idle(60000);
-        assertEquals(7, logged("start load banner  "));
-    }
-
-    private static long logged(String msg) {
-        return ShadowLog.getLogsForTag("BannerAD").stream().filter(l -> l.msg.equals(msg)).count();
+        assertEquals(7, Start.logged("BannerAD", "start load banner  "));
     }
 }

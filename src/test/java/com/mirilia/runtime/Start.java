@@ -50,6 +50,13 @@ public class Start {
         return found.isEmpty() ? null : found.get(0);
     }
 
+    /**
+     * For the tests: how often tag has logged exactly msg.
+     */
+    public static long logged(String tag, String msg) {
+        return ShadowLog.getLogsForTag(tag).stream().filter(l -> l.msg.equals(msg)).count();
+    }
+
     @Test
     public void run() throws Exception {
         ShadowLog.stream = System.out;
