@@ -55,7 +55,24 @@ public class BannerAD implements MMAdBanner.BannerAdListener, MMBannerAd.AdBanne
     public static void onPause() {
     }
 
+    /**
+     * Drops pending work, the ads and every hold on the Activity; the next onCreate lays out anew.
+     */
     public static void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mAdBanner != null) {
+            mAdBanner.onDestroy();
+        }
+        if (mBannerAd != null) {
+            mBannerAd.destroy();
+        }
+        bannerWindowManagerRemoveOrAddView(windowManager, mAdContainer, params, false);
+        bannerIsInit = false;
+        mContext = null;
+        mAdContainer = null;
+        windowManager = null;
+        mAdBanner = null;
+        mBannerAd = null;
     }
 
     /**
@@ -214,7 +231,7 @@ public class BannerAD implements MMAdBanner.BannerAdListener, MMBannerAd.AdBanne
 
 
     /**
-     * bannerIsInit makes this add the container to the decor view only once. params is used for
+     * bannerIsInit makes this add the container to the decor view once per Activity. params is used for
      * the decor view, ban_par is set on the container itself; both take the portrait phone width.
      */
     private static void bannerLayout() {

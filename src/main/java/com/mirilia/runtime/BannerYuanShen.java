@@ -57,7 +57,27 @@ public class BannerYuanShen implements MMAdTemplate.TemplateAdListener, MMTempla
 
     }
 
+    /**
+     * Drops pending work, the ads and the window; the next onCreate builds them anew.
+     */
     public static void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mAd != null) {
+            mAd.destroy();
+        }
+        if (mAdTemplate != null) {
+            mAdTemplate.onDestroy();
+        }
+        try {
+            windowManager.removeViewImmediate(root);
+        } catch (Exception ignored) {
+        }
+        mContext = null;
+        container = null;
+        root = null;
+        windowManager = null;
+        mAd = null;
+        mAdTemplate = null;
     }
 
     /**
@@ -158,7 +178,7 @@ public class BannerYuanShen implements MMAdTemplate.TemplateAdListener, MMTempla
 
 
     /**
-     * Built once; later calls return the cached container and ignore context. The window does not
+     * Built once per Activity; later calls return the cached container and ignore context. The window does not
      * take focus and is not touch-modal, so touches outside it reach the app. Position is read
      * from Parms only here, so later post_set_banner_position calls do not move this window.
      */
@@ -293,6 +313,9 @@ public class BannerYuanShen implements MMAdTemplate.TemplateAdListener, MMTempla
         try {
             // mContext must be an Activity. On success this returns before the fallback; any
             // exception falls through to the interstitial below.
+            if (mAdTemplate != null) {
+                mAdTemplate.onDestroy();
+            }
             mAdTemplate = new MMAdTemplate(((Activity) mContext).getApplication(), get_id());
             mAdTemplate.onCreate();
 
@@ -339,6 +362,9 @@ public class BannerYuanShen implements MMAdTemplate.TemplateAdListener, MMTempla
             BannerAD.hide_banner_invisible();
 
             showAdVisible();
+            if (mAd != null) {
+                mAd.destroy();
+            }
             mAd = list.get(0);
             mAd.showAd(mListner);
         }

@@ -29,6 +29,18 @@ public class FullScreenInterAd implements MMAdFullScreenInterstitial.FullScreenI
         mListener = new FullScreenInterAd();
     }
 
+    /**
+     * Drops a pending request and the hold on the Activity.
+     */
+    public static void onDestroy() {
+        mHandler.removeMessages(LOAD_AD);
+        if (mAdInterstitial != null) {
+            mAdInterstitial.onDestroy();
+        }
+        mContext = null;
+        mAdInterstitial = null;
+    }
+
     private static Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {

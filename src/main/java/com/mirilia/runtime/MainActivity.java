@@ -39,6 +39,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        FullScreenInterAd.onDestroy();
         BannerAD.onDestroy();
         BannerYuanShen.onDestroy();
     }

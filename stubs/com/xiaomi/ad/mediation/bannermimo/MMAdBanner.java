@@ -16,6 +16,7 @@ import java.util.List;
 
 public class MMAdBanner {
     private final String positionId;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public MMAdBanner(Context context, String positionId) {
         this.positionId = positionId;
@@ -25,8 +26,15 @@ public class MMAdBanner {
      * Answers on the main looper with one banner for this position id.
      */
     public void load(MMAdConfig config, BannerAdListener listener) {
-        new Handler(Looper.getMainLooper()).post(() ->
+        handler.post(() ->
                 listener.onBannerAdLoaded(Collections.singletonList(new MMBannerAd(config, positionId))));
+    }
+
+    /**
+     * Drops an answer that is still pending.
+     */
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
     }
 
     public interface BannerAdListener {

@@ -4,12 +4,15 @@
  */
 package com.xiaomi.ad.mediation.bannermimo;
 
+import android.view.View;
+
 import com.xiaomi.ad.mediation.AdPlaceholder;
 import com.xiaomi.ad.mediation.MMAdConfig;
 
 public class MMBannerAd {
     private final MMAdConfig config;
     private final String positionId;
+    private View view;
 
     MMBannerAd(MMAdConfig config, String positionId) {
         this.config = config;
@@ -20,10 +23,17 @@ public class MMBannerAd {
      * Shows the placeholder in the config's banner container, then reports the show.
      */
     public void show(AdBannerActionListener listener) {
-        AdPlaceholder.show(config.getBannerContainer(), positionId, AdPlaceholder.BANNER_COLOR,
+        view = AdPlaceholder.show(config.getBannerContainer(), positionId, AdPlaceholder.BANNER_COLOR,
                 AdPlaceholder.bannerHeight(config.getBannerContainer().getContext()),
                 listener::onAdClicked, listener::onAdDismissed);
         listener.onAdShow();
+    }
+
+    /**
+     * Takes the shown placeholder out of its container.
+     */
+    public void destroy() {
+        config.getBannerContainer().removeView(view);
     }
 
     public interface AdBannerActionListener {

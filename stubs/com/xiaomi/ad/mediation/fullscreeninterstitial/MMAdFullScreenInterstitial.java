@@ -13,6 +13,7 @@ import com.xiaomi.ad.mediation.MMAdError;
 
 public class MMAdFullScreenInterstitial {
     private final String positionId;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public MMAdFullScreenInterstitial(Context context, String positionId) {
         this.positionId = positionId;
@@ -25,8 +26,15 @@ public class MMAdFullScreenInterstitial {
      * Answers on the main looper with one interstitial for this position id.
      */
     public void load(MMAdConfig config, FullScreenInterstitialAdListener listener) {
-        new Handler(Looper.getMainLooper()).post(() ->
+        handler.post(() ->
                 listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd(positionId)));
+    }
+
+    /**
+     * Drops an answer that is still pending.
+     */
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
     }
 
     public interface FullScreenInterstitialAdListener {

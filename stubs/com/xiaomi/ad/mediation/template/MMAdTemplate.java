@@ -16,6 +16,7 @@ import java.util.List;
 
 public class MMAdTemplate {
     private final String positionId;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public MMAdTemplate(Context context, String positionId) {
         this.positionId = positionId;
@@ -28,8 +29,15 @@ public class MMAdTemplate {
      * Answers on the main looper with one template ad for this position id.
      */
     public void load(MMAdConfig config, TemplateAdListener listener) {
-        new Handler(Looper.getMainLooper()).post(() ->
+        handler.post(() ->
                 listener.onTemplateAdLoaded(Collections.singletonList(new MMTemplateAd(config, positionId))));
+    }
+
+    /**
+     * Drops an answer that is still pending.
+     */
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
     }
 
     public interface TemplateAdListener {

@@ -4,6 +4,8 @@
  */
 package com.xiaomi.ad.mediation.template;
 
+import android.view.View;
+
 import com.xiaomi.ad.mediation.AdPlaceholder;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
@@ -11,6 +13,7 @@ import com.xiaomi.ad.mediation.MMAdError;
 public class MMTemplateAd {
     private final MMAdConfig config;
     private final String positionId;
+    private View view;
 
     MMTemplateAd(MMAdConfig config, String positionId) {
         this.config = config;
@@ -21,11 +24,18 @@ public class MMTemplateAd {
      * Shows the placeholder in the config's template container, then reports it loaded and shown.
      */
     public void showAd(TemplateAdInteractionListener listener) {
-        AdPlaceholder.show(config.getTemplateContainer(), positionId, AdPlaceholder.TEMPLATE_COLOR,
+        view = AdPlaceholder.show(config.getTemplateContainer(), positionId, AdPlaceholder.TEMPLATE_COLOR,
                 AdPlaceholder.bannerHeight(config.getTemplateContainer().getContext()),
                 listener::onAdClicked, listener::onAdDismissed);
         listener.onAdLoaded();
         listener.onAdShow();
+    }
+
+    /**
+     * Takes the shown placeholder out of its container.
+     */
+    public void destroy() {
+        config.getTemplateContainer().removeView(view);
     }
 
     public interface TemplateAdInteractionListener {
