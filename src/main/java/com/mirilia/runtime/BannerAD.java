@@ -39,7 +39,7 @@ public class BannerAD implements MMAdBanner.BannerAdListener, MMBannerAd.AdBanne
     private static Context mContext;
 
     private static FrameLayout.LayoutParams params;
-    private static ViewGroup windowManager;
+    private static ViewGroup decorView;
     private static BannerAD mListener = null;
     private static HashSet<View> windowsContainView = new HashSet<>();
     private static MMBannerAd mBannerAd;
@@ -66,11 +66,11 @@ public class BannerAD implements MMAdBanner.BannerAdListener, MMBannerAd.AdBanne
         if (mBannerAd != null) {
             mBannerAd.destroy();
         }
-        bannerWindowManagerRemoveOrAddView(windowManager, mAdContainer, params, false);
+        bannerDecorViewRemoveOrAddView(decorView, mAdContainer, params, false);
         bannerIsInit = false;
         mContext = null;
         mAdContainer = null;
-        windowManager = null;
+        decorView = null;
         mAdBanner = null;
         mBannerAd = null;
     }
@@ -246,7 +246,7 @@ public class BannerAD implements MMAdBanner.BannerAdListener, MMBannerAd.AdBanne
         mAdContainer = new FrameLayout(mContext);
 
         MainUtils.show_log(ADTAG, "banner Layout(final Activity activity){");
-        windowManager = ViewUtils.getDecorView(mContext);
+        decorView = ViewUtils.getDecorView(mContext);
 
         params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -266,7 +266,7 @@ public class BannerAD implements MMAdBanner.BannerAdListener, MMBannerAd.AdBanne
 
         mAdContainer.setLayoutParams(ban_par);
 
-        bannerWindowManagerRemoveOrAddView(windowManager, mAdContainer, params, true);
+        bannerDecorViewRemoveOrAddView(decorView, mAdContainer, params, true);
 
         set_banner_position();
 
@@ -285,10 +285,10 @@ public class BannerAD implements MMAdBanner.BannerAdListener, MMBannerAd.AdBanne
 
     /**
      * The vertical gravity replaces the old value, then a horizontal bit is ORed in: 0 left, 2
-     * right, anything else centred. Does nothing before bannerLayout has set windowManager.
+     * right, anything else centred. Does nothing before bannerLayout has set decorView.
      */
     private static void set_banner_position() {
-        if (windowManager != null) {
+        if (decorView != null) {
             if (Parms.BANNER_IN_TOP == false) {
                 params.gravity = Gravity.BOTTOM;
                 ban_par.gravity = Gravity.BOTTOM;
@@ -316,7 +316,7 @@ public class BannerAD implements MMAdBanner.BannerAdListener, MMBannerAd.AdBanne
                     break;
             }
             if (mAdContainer != null)
-            windowManager.updateViewLayout(mAdContainer, params);
+            decorView.updateViewLayout(mAdContainer, params);
 
 
         }
@@ -326,14 +326,14 @@ public class BannerAD implements MMAdBanner.BannerAdListener, MMBannerAd.AdBanne
      * Only views recorded in windowsContainView are removed, so removing a view never added is a
      * no-op. Exceptions are logged and swallowed.
      */
-    private static void bannerWindowManagerRemoveOrAddView(ViewGroup arg_manager, View removeOrAddView, FrameLayout.LayoutParams arg_parms, boolean isAddView) {
+    private static void bannerDecorViewRemoveOrAddView(ViewGroup arg_decor_view, View removeOrAddView, FrameLayout.LayoutParams arg_parms, boolean isAddView) {
         try {
             if (isAddView) {
-                windowManager.addView(removeOrAddView, arg_parms);
+                decorView.addView(removeOrAddView, arg_parms);
                 windowsContainView.add(removeOrAddView);
             } else {
                 if (windowsContainView.contains(removeOrAddView)) {
-                    arg_manager.removeView(removeOrAddView);
+                    arg_decor_view.removeView(removeOrAddView);
                     windowsContainView.remove(removeOrAddView);
                 }
             }
