@@ -41,7 +41,7 @@ public class BannerYuanShen implements MMAdTemplate.TemplateAdListener, MMTempla
 
     private static MMTemplateAd mAd;
     public static MMAdTemplate mAdTemplate;
-    public static BannerYuanShen mListner;
+    public static BannerYuanShen mListener;
     public static boolean banner_load_success = false;
 
     public static void onCreate(Context context) {
@@ -120,7 +120,7 @@ public class BannerYuanShen implements MMAdTemplate.TemplateAdListener, MMTempla
      * First attempt comes 4000 ms after onCreate.
      */
     private static void init_ad() {
-        mListner = new BannerYuanShen();
+        mListener = new BannerYuanShen();
         post_show_ad_delay(4000);
     }
 
@@ -328,7 +328,7 @@ public class BannerYuanShen implements MMAdTemplate.TemplateAdListener, MMTempla
             adConfig.setTemplateContainer(container);
 
             MainUtils.show_log(TAG, "原生广告开始展示...");
-            mAdTemplate.load(adConfig, mListner);
+            mAdTemplate.load(adConfig, mListener);
             return;
         } catch (Exception e) {
             e.printStackTrace();
@@ -366,7 +366,7 @@ public class BannerYuanShen implements MMAdTemplate.TemplateAdListener, MMTempla
                 mAd.destroy();
             }
             mAd = list.get(0);
-            mAd.showAd(mListner);
+            mAd.showAd(mListener);
         }
     }
 

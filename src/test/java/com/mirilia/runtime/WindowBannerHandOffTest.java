@@ -25,7 +25,7 @@ public class WindowBannerHandOffTest {
         assertEquals(0, Start.logged("BannerAD", "start load banner  "));
 
         // With no ad, need_show_banner_type 0 hands over to BannerAD.
-        BannerYuanShen.mListner.onTemplateAdLoadError(new MMAdError(-1, "no fill"));
+        BannerYuanShen.mListener.onTemplateAdLoadError(new MMAdError(-1, "no fill"));
         Start.idle(600);
         assertEquals(1, Start.logged("BannerAD", "start load banner  "));
 
@@ -40,7 +40,7 @@ public class WindowBannerHandOffTest {
 
         // At need_show_banner_type 1 it does not.
         Loulan.need_show_banner_type = 1;
-        BannerYuanShen.mListner.onTemplateAdLoaded(new ArrayList<>());
+        BannerYuanShen.mListener.onTemplateAdLoaded(new ArrayList<>());
         Start.idle(600);
         assertEquals(2, Start.logged("BannerAD", "start load banner  "));
 

@@ -42,7 +42,7 @@ public class WindowBannerReactionsTest {
         assertNull(Start.find(decor, "AD inter_pos_1"));
 
         AdManager.inter_ad_has_show_continue_count = 4;
-        BannerYuanShen.mListner.onAdDismissed();
+        BannerYuanShen.mListener.onAdDismissed();
         Start.idle(1100);
         assertNull(Start.find(decor, "AD inter_pos_1"));
     }

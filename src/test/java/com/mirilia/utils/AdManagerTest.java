@@ -40,7 +40,7 @@ public class AdManagerTest {
     public void reportsEachEventWithItsValue() throws Exception {
         Start.launch();
         Start.idle(4100);
-        BannerYuanShen.mListner.onTemplateAdLoadError(new MMAdError(-7, "no fill"));
+        BannerYuanShen.mListener.onTemplateAdLoadError(new MMAdError(-7, "no fill"));
         List<String> reports = ShadowLog.getLogsForTag("AdManager").stream().map(l -> l.msg).collect(Collectors.toList());
         assertTrue(reports.contains("report event: ad_zixuanran_banner_load_succ value: "));
         assertTrue(reports.contains("report event: ad_zixuanran_banner_show value: "));
