@@ -1,5 +1,6 @@
 package com.mbridge.msdk.reward.video;
 
+import com.mbridge.msdk.foundation.controller.SdkController;
 import com.mbridge.msdk.foundation.db.DailyPlayCapDao;
 import com.mbridge.msdk.foundation.db.DatabaseHelper;
 import com.mbridge.msdk.foundation.tools.Logger;
@@ -21,7 +22,7 @@ final class DailyCapRunnable implements Runnable {
         try {
             if (this.controller.db == null) {
                 // Cached on the controller so later runs reuse this helper.
-                this.controller.db = DatabaseHelper.getInstance(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext());
+                this.controller.db = DatabaseHelper.getInstance(SdkController.getInstance().getContext());
             }
             DailyPlayCapDao dao = DailyPlayCapDao.getInstance(this.controller.db);
             if (dao != null) {
