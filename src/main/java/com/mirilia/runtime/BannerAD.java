@@ -289,7 +289,7 @@ public class BannerAD implements MMAdBanner.BannerAdListener, MMBannerAd.AdBanne
      */
     private static void set_banner_position() {
         if (decorView != null) {
-            if (Parms.BANNER_IN_TOP == false) {
+            if (!Parms.BANNER_IN_TOP) {
                 params.gravity = Gravity.BOTTOM;
                 ban_par.gravity = Gravity.BOTTOM;
                 MainUtils.show_log(ADTAG, "底部横幅");

@@ -229,8 +229,7 @@ public class BannerYuanShen implements MMAdTemplate.TemplateAdListener, MMTempla
         ImageView button = new ImageView(context);
 
 
-        FrameLayout.LayoutParams ban_par;
-        ban_par = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams ban_par = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         ban_par.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
